@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
+import midevo.alexey.carscatalog.Constants;
 import midevo.alexey.carscatalog.api.interceptors.DecodeResponseInterceptor;
 import midevo.alexey.carscatalog.api.interceptors.RequestInterceptor;
 import midevo.alexey.carscatalog.api.services.CarsService;
@@ -57,7 +58,7 @@ public class ApiFactory {
 
         // The base URL must end with "/" so relative paths like "brands.php" resolve under "app/".
         return new Retrofit.Builder()
-                .baseUrl("https://www.auto-data.net/app/")
+                .baseUrl(Constants.MAIN_URL)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(client)
