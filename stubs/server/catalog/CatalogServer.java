@@ -49,7 +49,8 @@ public class CatalogServer {
         parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
         if (path.startsWith("/images/")) {
             Path file = DIR.resolve("images").resolve(Paths.get(path).getFileName().toString());
-            send(exchange, Files.isRegularFile(file) ? 200 : 404, Files.isRegularFile(file) ? Files.readAllBytes(file) : new byte[0], "image/png");
+            boolean found = Files.isRegularFile(file);
+            send(exchange, found ? 200 : 404, found ? Files.readAllBytes(file) : new byte[0], "image/png");
             return;
         }
         String id = params.get("id");
