@@ -1,6 +1,8 @@
 // Stand-in for the catalog server's web API, which can't be had here: a small HTTP server on
 // 127.0.0.1 that computes every answer from catalog.json beside it and sends each /app/ body in
-// Base64, as the real server does. /images/NAME serves the placeholder image files in images/.
+// Base64, as the real server does; an image group that it doesn't hold gets a 404. /images/NAME
+// serves the placeholder image files in images/. It answers one request at a time, under its own
+// lock.
 package catalog;
 
 import com.google.gson.JsonArray;
@@ -42,7 +44,7 @@ public class CatalogServer {
         mServer.stop(0);
     }
 
-    private void handle(HttpExchange exchange) throws IOException {
+    private synchronized void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> params = new HashMap<>();
         parse(exchange.getRequestURI().getRawQuery(), params);
@@ -70,6 +72,10 @@ public class CatalogServer {
                 answer = withImageGroup(numbered(list("specs", id)), id);
                 break;
             case "/app/imgs.php":
+                if (id == null || !mData.getAsJsonObject("images").has(id)) {
+                    send(exchange, 404, new byte[0], "text/plain");
+                    return;
+                }
                 answer = numbered(list("images", id));
                 break;
             case "/app/menu.php":

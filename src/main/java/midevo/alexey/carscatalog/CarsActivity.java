@@ -7,6 +7,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -28,6 +29,7 @@ import rx.Observable;
 import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Lists the cars of one submodel above a horizontal strip of images. Tapping a car opens
@@ -47,6 +49,8 @@ public class CarsActivity extends AppCompatActivity implements CarsAdapter.OnIte
     ImagesAdapter mAdapterImages;
     List<CarListInfoData> mCars = new ArrayList<>();
     List<ImagesInfoData> mImages = new ArrayList<>();
+    // The requests in flight, released with the screen.
+    private final CompositeSubscription mSubscriptions = new CompositeSubscription();
     private String mBrandName;
     private String mSubmodelName;
 
@@ -86,7 +90,7 @@ public class CarsActivity extends AppCompatActivity implements CarsAdapter.OnIte
                 Locale.getDefault().getLanguage());
         // The request runs on the io scheduler and its results come back on the main thread. This
         // keeps mCars, mImages and both adapters touched only from the UI thread.
-        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<CarListData>() {
+        mSubscriptions.add(observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<CarListData>() {
             @Override
             public void onCompleted() {
 
@@ -94,14 +98,15 @@ public class CarsActivity extends AppCompatActivity implements CarsAdapter.OnIte
 
             @Override
             public void onError(Throwable e) {
-
+                Toast.makeText(CarsActivity.this, R.string.error_loading, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onNext(CarListData carListData) {
                 List<CarListInfoData> cars = new ArrayList<>();
-                // numbered entries are cars; one extra entry ("im") holds the images reference
-                for (int i = 0; i < carListData.getData().keySet().size() - 1; i++) {
+                // numbered entries are cars; one extra entry ("im"), when present, holds the images
+                // reference
+                for (int i = 0; i < carListData.getData().keySet().size() - (carListData.getData().containsKey("im") ? 1 : 0); i++) {
                     CarListInfoData data = new CarListInfoData();
                     data.setName(carListData.getData().get(i + "").get("v1"));
                     data.setYears(carListData.getData().get(i + "").get("v2"));
@@ -121,7 +126,7 @@ public class CarsActivity extends AppCompatActivity implements CarsAdapter.OnIte
                     String value = entry.getValue();
 
                     Observable<ImagesData> observable = ApiFactory.getCarsService().getImages(Integer.parseInt(key));
-                    observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ImagesData>() {
+                    mSubscriptions.add(observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ImagesData>() {
                         @Override
                         public void onCompleted() {
 
@@ -129,7 +134,7 @@ public class CarsActivity extends AppCompatActivity implements CarsAdapter.OnIte
 
                         @Override
                         public void onError(Throwable e) {
-
+                            mAdapter.notifyDataSetChanged();
                         }
 
                         @Override
@@ -147,18 +152,24 @@ public class CarsActivity extends AppCompatActivity implements CarsAdapter.OnIte
                             }
                             mImages.addAll(images);
                             mAdapterImages.notifyDataSetChanged();
-                            // The car list refreshes only after the images arrive, so both lists
-                            // update together.
+                            // The car list refreshes only after the images arrive or fail, so both
+                            // lists update together.
                             mAdapter.notifyDataSetChanged();
                         }
-                    });
+                    }));
                 } else {
                     // With no images entry, the car list refreshes right away and the image strip
                     // stays empty.
                     mAdapter.notifyDataSetChanged();
                 }
             }
-        });
+        }));
+    }
+
+    @Override
+    protected void onDestroy() {
+        mSubscriptions.unsubscribe();
+        super.onDestroy();
     }
 
     @Override

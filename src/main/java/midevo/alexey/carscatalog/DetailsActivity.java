@@ -9,6 +9,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -33,6 +34,7 @@ import rx.Observable;
 import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Shows the spec rows (label and value) of one car, a horizontal strip of images and a native ad.
@@ -58,6 +60,8 @@ public class DetailsActivity extends AppCompatActivity {
     ImagesAdapter mAdapterImages;
     List<DetailsInfoData> mDetails = new ArrayList<>();
     List<ImagesInfoData> mImages = new ArrayList<>();
+    // The requests in flight, released with the screen.
+    private final CompositeSubscription mSubscriptions = new CompositeSubscription();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -105,7 +109,7 @@ public class DetailsActivity extends AppCompatActivity {
         Observable<DetailsData> observable = ApiFactory.getCarsService().getDetails(carId);
         // The fetch runs on the io scheduler and delivers on the main thread, so the lists and
         // adapters change only on the UI thread.
-        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new
+        mSubscriptions.add(observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new
                                                                                                             Observer<DetailsData>() {
             @Override
             public void onCompleted() {
@@ -114,14 +118,15 @@ public class DetailsActivity extends AppCompatActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                Toast.makeText(DetailsActivity.this, R.string.error_loading, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onNext(DetailsData detailsData) {
                 List<DetailsInfoData> details = new ArrayList<>();
-                // numbered entries are details; one extra entry ("im") holds the images reference
-                for (int i = 0; i < detailsData.getData().keySet().size() - 1; i++) {
+                // numbered entries are details; one extra entry ("im"), when present, holds the
+                // images reference
+                for (int i = 0; i < detailsData.getData().keySet().size() - (detailsData.getData().containsKey("im") ? 1 : 0); i++) {
                     DetailsInfoData data = new DetailsInfoData();
                     // "p" becomes the row label and "v" becomes its value.
                     data.setKey(detailsData.getData().get(i + "").get("p"));
@@ -141,7 +146,7 @@ public class DetailsActivity extends AppCompatActivity {
                     String value = entry.getValue();
 
                     Observable<ImagesData> observable = ApiFactory.getCarsService().getImages(Integer.parseInt(key));
-                    observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ImagesData>() {
+                    mSubscriptions.add(observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ImagesData>() {
                         @Override
                         public void onCompleted() {
 
@@ -149,7 +154,7 @@ public class DetailsActivity extends AppCompatActivity {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            mAdapter.notifyDataSetChanged();
                         }
 
                         @Override
@@ -167,17 +172,23 @@ public class DetailsActivity extends AppCompatActivity {
                             }
                             mImages.addAll(images);
                             mAdapterImages.notifyDataSetChanged();
-                            // The detail rows refresh only after the images arrive, so both lists
-                            // update together.
+                            // The detail rows refresh only after the images arrive or fail, so both
+                            // lists update together.
                             mAdapter.notifyDataSetChanged();
                         }
-                    });
+                    }));
                 } else {
                     // With no images entry, the detail rows refresh right away and the image strip
                     // stays empty.
                     mAdapter.notifyDataSetChanged();
                 }
             }
-        });
+        }));
+    }
+
+    @Override
+    protected void onDestroy() {
+        mSubscriptions.unsubscribe();
+        super.onDestroy();
     }
 }

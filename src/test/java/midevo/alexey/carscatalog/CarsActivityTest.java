@@ -38,11 +38,15 @@ public class CarsActivityTest extends CatalogHost {
     }
 
     @Test
-    public void carsWithoutImagesAndNoServer() throws Exception {
+    public void carsWithoutOrFailingImagesAndNoServer() throws Exception {
         CarsActivity activity = startCars(101, "Arrow II", "Alfa");
         idleUntilShown(activity, 10000);
         assertEquals(Collections.singletonList("Arrow II 1.6 | 2007 - 2012"), rows(activity, R.id.recyclerView));
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recyclerViewImages)).getAdapter().getItemCount());
+
+        activity = startCars(102, "Arrow III", "Alfa");
+        idleUntilShown(activity, 10000);
+        assertEquals(Collections.singletonList("Arrow III 1.8 | 2013 - 2018"), rows(activity, R.id.recyclerView));
 
         mServer.stop();
         activity = startCars(100, "Arrow I", "Alfa");

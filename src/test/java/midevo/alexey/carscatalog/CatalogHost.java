@@ -43,13 +43,16 @@ public abstract class CatalogHost {
         mServer.stop();
     }
 
-    static CarsActivity startCars(int submodelId, String submodelName, String brandName) {
+    CarsActivity startCars(int submodelId, String submodelName, String brandName) {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName())
                 .putExtra(CarsActivity.EXTRA_SUBMODEL_ID, submodelId)
                 .putExtra(CarsActivity.EXTRA_SUBMODEL_NAME, submodelName)
                 .putExtra(CarsActivity.EXTRA_BRAND_NAME, brandName);
-        return Robolectric.buildActivity(CarsActivity.class, intent).setup().get();
+        // The stand-in answers only once the screen has had its first layout, as on a device.
+        synchronized (mServer) {
+            return Robolectric.buildActivity(CarsActivity.class, intent).setup().get();
+        }
     }
 
     /** Runs the main looper, letting time pass, until the screen has rows and its strip's images, or millis have gone. */

@@ -29,4 +29,16 @@ public class DetailsActivityTest extends CatalogHost {
         assertEquals(Collections.singletonList("image | (c) Cy"), rows(activity, R.id.recyclerViewImages));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.adView).getVisibility());
     }
+
+    @Test
+    public void specsShowWhenTheImagesFail() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailsActivity.class)
+                .putExtra(DetailsActivity.EXTRA_CAR_ID, 1020);
+        DetailsActivity activity;
+        synchronized (mServer) {
+            activity = Robolectric.buildActivity(DetailsActivity.class, intent).setup().get();
+        }
+        idleUntilShown(activity, 10000);
+        assertEquals(Collections.singletonList("Engine | 1.8 l"), rows(activity, R.id.recyclerView));
+    }
 }
