@@ -49,9 +49,13 @@ public abstract class CatalogHost {
                 .putExtra(CarsActivity.EXTRA_SUBMODEL_ID, submodelId)
                 .putExtra(CarsActivity.EXTRA_SUBMODEL_NAME, submodelName)
                 .putExtra(CarsActivity.EXTRA_BRAND_NAME, brandName);
-        // The stand-in answers only once the screen has had its first layout, as on a device.
+        return start(CarsActivity.class, intent);
+    }
+
+    /** Starts a screen; the stand-in answers only once it has had its first layout, as on a device. */
+    <T extends Activity> T start(Class<T> screen, Intent intent) {
         synchronized (mServer) {
-            return Robolectric.buildActivity(CarsActivity.class, intent).setup().get();
+            return Robolectric.buildActivity(screen, intent).setup().get();
         }
     }
 

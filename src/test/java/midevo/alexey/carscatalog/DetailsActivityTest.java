@@ -9,7 +9,6 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 public class DetailsActivityTest extends CatalogHost {
@@ -21,7 +20,7 @@ public class DetailsActivityTest extends CatalogHost {
                 .putExtra(DetailsActivity.EXTRA_CAR_NAME, "Arrow I 2.0 GT")
                 .putExtra(DetailsActivity.EXTRA_BRAND_NAME, "Alfa")
                 .putExtra(DetailsActivity.EXTRA_SUBMODEL_NAME, "Arrow I");
-        DetailsActivity activity = Robolectric.buildActivity(DetailsActivity.class, intent).setup().get();
+        DetailsActivity activity = start(DetailsActivity.class, intent);
         idleUntilShown(activity, 10000);
         assertEquals("Alfa Arrow I", activity.getSupportActionBar().getTitle());
         assertEquals("Arrow I 2.0 GT", activity.getSupportActionBar().getSubtitle());
@@ -34,10 +33,7 @@ public class DetailsActivityTest extends CatalogHost {
     public void specsShowWhenTheImagesFail() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailsActivity.class)
                 .putExtra(DetailsActivity.EXTRA_CAR_ID, 1020);
-        DetailsActivity activity;
-        synchronized (mServer) {
-            activity = Robolectric.buildActivity(DetailsActivity.class, intent).setup().get();
-        }
+        DetailsActivity activity = start(DetailsActivity.class, intent);
         idleUntilShown(activity, 10000);
         assertEquals(Collections.singletonList("Engine | 1.8 l"), rows(activity, R.id.recyclerView));
     }

@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /**
  * The README's start: does the host's part, as `am start` with extras, and prints what the screens
@@ -24,7 +23,7 @@ public class Start extends CatalogHost {
         String row = System.getProperty("row");
         if (row != null) {
             ((RecyclerView) cars.findViewById(R.id.recyclerView)).getChildAt(Integer.parseInt(row)).performClick();
-            DetailsActivity details = Robolectric.buildActivity(DetailsActivity.class, shadowOf(cars).getNextStartedActivity()).setup().get();
+            DetailsActivity details = start(DetailsActivity.class, shadowOf(cars).getNextStartedActivity());
             idleUntilShown(details, 10000);
             print(details);
             System.out.println("ad: " + (details.findViewById(R.id.adView).getVisibility() == View.VISIBLE ? "shown" : "hidden"));
