@@ -73,12 +73,12 @@ public class CarsActivity extends AppCompatActivity implements CarsAdapter.OnIte
         mRecyclerView.setNestedScrollingEnabled(false);
         // Nested scrolling is off on this list and it gets a vertical layout; the image list below
         // gets a horizontal one.
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this);
-        mRecyclerView.setLayoutManager(mLayoutManager);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
+        mRecyclerView.setLayoutManager(layoutManager);
 
         mRecyclerViewImages.setHasFixedSize(true);
-        RecyclerView.LayoutManager mLayoutManagerImages = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        mRecyclerViewImages.setLayoutManager(mLayoutManagerImages);
+        RecyclerView.LayoutManager layoutManagerImages = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+        mRecyclerViewImages.setLayoutManager(layoutManagerImages);
         mAdapterImages = new ImagesAdapter(mImages);
         mRecyclerViewImages.setAdapter(mAdapterImages);
 
@@ -123,7 +123,6 @@ public class CarsActivity extends AppCompatActivity implements CarsAdapter.OnIte
                     Map.Entry<String, String> entry = imagesData.entrySet().iterator().next();
 
                     String key = entry.getKey();
-                    String value = entry.getValue();
 
                     Observable<ImagesData> observable = ApiFactory.getCarsService().getImages(Integer.parseInt(key));
                     mSubscriptions.add(observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ImagesData>() {

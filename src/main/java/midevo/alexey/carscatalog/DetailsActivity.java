@@ -92,17 +92,17 @@ public class DetailsActivity extends AppCompatActivity {
         mAdView.loadAd(adRequest);
 
         mRecyclerView.setNestedScrollingEnabled(false);
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this);
-        mRecyclerView.setLayoutManager(mLayoutManager);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
+        mRecyclerView.setLayoutManager(layoutManager);
         mAdapter = new DetailsAdapter(mDetails);
         mRecyclerView.setAdapter(mAdapter);
 
         // Fixed size means changes to the image items do not make the RecyclerView re-measure
         // itself.
         mRecyclerViewImages.setHasFixedSize(true);
-        RecyclerView.LayoutManager mLayoutManagerImages = new LinearLayoutManager(this, LinearLayoutManager
+        RecyclerView.LayoutManager layoutManagerImages = new LinearLayoutManager(this, LinearLayoutManager
                 .HORIZONTAL, false);
-        mRecyclerViewImages.setLayoutManager(mLayoutManagerImages);
+        mRecyclerViewImages.setLayoutManager(layoutManagerImages);
         mAdapterImages = new ImagesAdapter(mImages);
         mRecyclerViewImages.setAdapter(mAdapterImages);
 
@@ -143,7 +143,6 @@ public class DetailsActivity extends AppCompatActivity {
                     Map.Entry<String, String> entry = imagesData.entrySet().iterator().next();
 
                     String key = entry.getKey();
-                    String value = entry.getValue();
 
                     Observable<ImagesData> observable = ApiFactory.getCarsService().getImages(Integer.parseInt(key));
                     mSubscriptions.add(observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ImagesData>() {
