@@ -17,7 +17,7 @@ public class CarListDataDeserializer implements JsonDeserializer<CarListData> {
         // inner object or array fails to parse.
         Type type = new DataTypeToken().getType();
         CarListData carListData = new CarListData();
-        carListData.setData((Map<String, Map<String, String>>) context.deserialize(json, type));
+        carListData.setData(context.deserialize(json, type));
         return carListData;
     }
 

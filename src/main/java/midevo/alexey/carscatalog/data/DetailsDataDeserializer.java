@@ -17,7 +17,7 @@ public class DetailsDataDeserializer implements JsonDeserializer<DetailsData> {
         // inner object or array fails to parse.
         Type type = new DataTypeToken().getType();
         DetailsData detailsData = new DetailsData();
-        detailsData.setData((Map<String, Map<String, String>>) context.deserialize(json, type));
+        detailsData.setData(context.deserialize(json, type));
         return detailsData;
     }
 

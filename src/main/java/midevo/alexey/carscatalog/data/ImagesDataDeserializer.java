@@ -17,7 +17,7 @@ public class ImagesDataDeserializer implements JsonDeserializer<ImagesData> {
         // inner object or array fails to parse.
         Type type = new DataTypeToken().getType();
         ImagesData imagesData = new ImagesData();
-        imagesData.setData((Map<String, Map<String, String>>) context.deserialize(json, type));
+        imagesData.setData(context.deserialize(json, type));
         return imagesData;
     }
 

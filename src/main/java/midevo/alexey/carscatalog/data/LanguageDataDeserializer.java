@@ -17,7 +17,7 @@ public class LanguageDataDeserializer implements JsonDeserializer<LanguageData> 
         // inner object or array fails to parse.
         Type type = new DataTypeToken().getType();
         LanguageData languageData = new LanguageData();
-        languageData.setData((Map<String, Map<String, String>>) context.deserialize(json, type));
+        languageData.setData(context.deserialize(json, type));
         return languageData;
     }
 
