@@ -32,11 +32,11 @@ public interface CarsService {
 
     @POST("listcars.php")
     @FormUrlEncoded
-    Observable<CarListData> getListCars(@Field("id") int imageGroup, @Field("lang") String lang);
+    Observable<CarListData> getListCars(@Field("id") int submodelId, @Field("lang") String lang);
 
     @POST("showcar.php")
     @FormUrlEncoded
-    Observable<DetailsData> getDetails(@Field("id") int detailsId);
+    Observable<DetailsData> getDetails(@Field("id") int carId);
 
     @GET("imgs.php")
     Observable<ImagesData> getImages(@Query("id") int id);
